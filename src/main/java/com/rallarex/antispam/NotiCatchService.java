@@ -81,11 +81,12 @@ public class NotiCatchService extends NotificationListenerService {
         if (notificationInfo != null) {
             Executors.newSingleThreadExecutor().execute(() -> {
                 DatabaseManager.getInstance(NotiCatchService.this).addNotification(notificationInfo);
+                // Sent once stored, so that screens reloading from the database see it.
+                Intent intent = new Intent(ACTION_RECEIVE_NOTIFICATION);
+                intent.setPackage(getPackageName());
+                intent.putExtra("extra_notification_info", notificationInfo);
+                sendBroadcast(intent);
             });
-            Intent intent = new Intent(ACTION_RECEIVE_NOTIFICATION);
-            intent.setPackage(getPackageName());
-            intent.putExtra("extra_notification_info", notificationInfo);
-            sendBroadcast(intent);
         }
     }
 

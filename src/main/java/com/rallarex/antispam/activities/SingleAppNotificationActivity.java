@@ -192,6 +192,10 @@ public class SingleAppNotificationActivity extends AppCompatActivity
 
     @Override
     public void onNewNotificationPosted(NotificationInfo notificationInfo) {
+        // Only this app's notifications belong in its list.
+        if (!this.notificationInfo.getPackageName().equals(notificationInfo.getPackageName())) {
+            return;
+        }
         // The first notification that arrives while the list is empty hides the placeholder.
         if (binding.layoutEmptyList.clEmptyList.getVisibility() == View.VISIBLE) {
             binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);

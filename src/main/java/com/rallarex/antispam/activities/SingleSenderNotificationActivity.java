@@ -507,6 +507,8 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
             if(resultCode == 106) {
                 openFromSearch = data.getBooleanExtra("extraOpenFromSearch", false);
                 NotificationInfo notificationInfo = (NotificationInfo) data.getSerializableExtra("extra_notification_info");
+                // A later page load reads the selected notification from the intent.
+                getIntent().putExtra("extra_notification_info", notificationInfo);
 
                 scrollToSelectedNotification(notificationInfo);
 
