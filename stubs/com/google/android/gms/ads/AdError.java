@@ -1,14 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded; a load never completes.
 package com.google.android.gms.ads;
 
-public class AdError {
-    private final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public abstract class AdError {
+    public abstract String getMessage();
 }

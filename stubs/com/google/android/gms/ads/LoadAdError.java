@@ -1,8 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded; a load never completes.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends AdError {
-    public LoadAdError(String message) {
-        super(message);
-    }
+public abstract class LoadAdError extends AdError {
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded; a load never completes.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -13,8 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> callback.onAdFailedToLoad(new LoadAdError("No ad is served here.")));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -1,20 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded; a load never completes.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> callback.onAdFailedToLoad(new LoadAdError("No ad is served here.")));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever loaded; a load never completes.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
