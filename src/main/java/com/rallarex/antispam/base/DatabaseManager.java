@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.rallarex.antispam.NotificationInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -114,30 +115,24 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     public List<NotificationInfo> getListNotificationByKeyWord(String key) {
-        return searchKeyWord(null, key);
+        return searchKeyWord("", key);
     }
 
     public List<NotificationInfo> getSingleAppListNotificationByKeyWord(String packageName, String key) {
-        return searchKeyWord(new String[]{packageName}, key);
+        return searchKeyWord(PACKAGE_NAME + " = ? AND ", key, packageName);
     }
 
     public List<NotificationInfo> getSingleSenderListNotificationByKeyWord(String packageName, String sender, String key) {
-        return searchKeyWord(new String[]{packageName, sender}, key);
+        return searchKeyWord(SENDER + " AND ", key, packageName, sender);
     }
 
     /**
-     * scope is empty, a package name, or a package name and sender.
+     * scope is the selection that narrows the search, with its values in scopeArgs.
      */
-    private List<NotificationInfo> searchKeyWord(String[] scope, String key) {
-        String like = "%" + key + "%";
-        String selection = scope == null ? KEYWORD : (scope.length == 1 ? PACKAGE_NAME + " = ?" : SENDER) + " AND " + KEYWORD;
-        List<String> args = new ArrayList<>();
-        if (scope != null) {
-            args.addAll(java.util.Arrays.asList(scope));
-        }
-        args.add(like);
-        args.add(like);
-        return read(getReadableDatabase().query(TABLE, null, selection, args.toArray(new String[0]), null, null, NEWEST_FIRST));
+    private List<NotificationInfo> searchKeyWord(String scope, String key, String... scopeArgs) {
+        String[] args = Arrays.copyOf(scopeArgs, scopeArgs.length + 2);
+        args[scopeArgs.length] = args[scopeArgs.length + 1] = "%" + key + "%";
+        return read(getReadableDatabase().query(TABLE, null, scope + KEYWORD, args, null, null, NEWEST_FIRST));
     }
 
     public void deleteAllNotification() {
