@@ -28,7 +28,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private static final String POST_DATE = "post_date";
     private static final String LARGE_ICON = "large_icon";
     private static final String CONVERSATION_SENDER = "conversation_sender";
-    private static final String SENDER = PACKAGE_NAME + " = ? AND " + TITLE + " = ?";
+    private static final String APP = PACKAGE_NAME + " = ?";
+    private static final String SENDER = APP + " AND " + TITLE + " = ?";
     private static final String KEYWORD = "(" + TITLE + " LIKE ? OR " + TEXT + " LIKE ?)";
     private static final String NEWEST_FIRST = POST_TIME + " DESC";
 
@@ -73,7 +74,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     public List<NotificationInfo> getListLastNotificationFromSendersInApp(String packageName) {
-        return getLatestPerConversation(PACKAGE_NAME + " = ?", new String[]{packageName});
+        return getLatestPerConversation(APP, new String[]{packageName});
     }
 
     /**
@@ -119,7 +120,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     public List<NotificationInfo> getSingleAppListNotificationByKeyWord(String packageName, String key) {
-        return searchKeyWord(PACKAGE_NAME + " = ? AND ", key, packageName);
+        return searchKeyWord(APP + " AND ", key, packageName);
     }
 
     public List<NotificationInfo> getSingleSenderListNotificationByKeyWord(String packageName, String sender, String key) {
@@ -140,7 +141,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     public void deleteSingleAppNotification(String packageName) {
-        getWritableDatabase().delete(TABLE, PACKAGE_NAME + " = ?", new String[]{packageName});
+        getWritableDatabase().delete(TABLE, APP, new String[]{packageName});
     }
 
     public void deleteSingleSenderNotification(String packageName, String sender) {
