@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.content.pm.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.*;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.*;
 import com.rallarex.antispam.activities.*;
 import com.rallarex.antispam.base.*;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ public class ConversationTest extends AppTestBase {
     static final String P = "com.chat", G = "Grp";
     final long D = 86400000L, b;
     { Calendar c = Calendar.getInstance(); c.add(Calendar.DATE, -3); c.set(Calendar.HOUR_OF_DAY, 12); b = c.getTimeInMillis(); }
-    DatabaseManager db() { return DatabaseManager.getInstance(app); }
     NotificationInfo n(String p, String title, String text, long t, String cs, byte[] icon) {
         return new NotificationInfo(0, p, title, text, t, Utils.getFormattedDateByTimeMillis(t), icon, cs);
     }
@@ -56,7 +53,7 @@ public class ConversationTest extends AppTestBase {
         int[] act = {0, 2, 2, 1}; // DOWN, MOVE, MOVE, UP
         for (int k = 0; k < 4; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 3000, act[k], 50, k == 0 ? 100 : 200, 0));
     }
-    void send(NotificationInfo x) { app.sendBroadcast(new Intent("ACTION_RECEIVE_NOTIFICATION").setPackage(app.getPackageName()).putExtra("extra_notification_info", x)); idle(); }
+    void send(NotificationInfo x) { broadcast(x); idle(); }
     static String tx(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText() + ""; }
     static NotificationInfo ni(Intent i) { return (NotificationInfo) i.getSerializableExtra("extra_notification_info"); }
     static void scope(Intent i) { assertEquals(P, i.getStringExtra("extra_package_name")); assertEquals(G, i.getStringExtra("extra_sender")); }
@@ -72,14 +69,8 @@ public class ConversationTest extends AppTestBase {
         db().addNotification(n(P, G, "m6", b + D + 2000, "Ann", png.toByteArray()));
         add("Bob", "x", b + D + 3000, null);
         db().addNotification(n("com.mail", G, "y", b + D + 3000, null, null));
-        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ApplicationInfo ai = new ApplicationInfo(); ai.packageName = P; ai.nonLocalizedLabel = "Chat";
-        PackageInfo pi = new PackageInfo(); pi.packageName = P; pi.applicationInfo = ai;
-        pm.installPackage(pi);
-        ComponentName cn = new ComponentName(P, P + ".M");
-        pm.addActivityIfNotPresent(cn);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN); f.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, f);
+        install(P, "Chat");
+        launcher(P, null);
 
         Activity a = conv();
         ImageView icon = a.findViewById(R.id.iv_large_icon);
@@ -96,7 +87,7 @@ public class ConversationTest extends AppTestBase {
         assertEquals(Arrays.asList("Chat", Utils.getFullFormattedPostTime(a, b + D + 2000), "Grp: Ann", "m6"),
                 Arrays.asList(tx(d, R.id.tv_app_name), tx(d, R.id.tv_post_time), tx(d, R.id.tv_title), tx(d, R.id.tv_text)));
         d.findViewById(R.id.tv_open_app).performClick();
-        assertEquals(cn, shadowOf(a).getNextStartedActivity().getComponent());
+        assertEquals(new ComponentName(P, P + ".Main"), shadowOf(a).getNextStartedActivity().getComponent());
     }
 
     // J7: live additions of this package + sender only; new day -> date header, new sender -> sender header
@@ -166,7 +157,7 @@ public class ConversationTest extends AppTestBase {
         await(() -> count(a) == 122);
         int pos = rows(a).indexOf("m5");
         var lm = (LinearLayoutManager) rv(a).getLayoutManager();
-        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99)); return lm.findFirstVisibleItemPosition() <= pos && pos <= lm.findLastVisibleItemPosition(); });
+        await(() -> { advance(99); return lm.findFirstVisibleItemPosition() <= pos && pos <= lm.findLastVisibleItemPosition(); });
     }
 
     SearchActivity search(String... kv) {

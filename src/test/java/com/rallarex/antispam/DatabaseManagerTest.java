@@ -3,17 +3,12 @@ package com.rallarex.antispam;
 import static org.junit.Assert.*;
 
 import com.rallarex.antispam.base.Constants;
-import com.rallarex.antispam.base.DatabaseManager;
 
 import org.junit.Test;
 
 import java.util.*;
 
 public class DatabaseManagerTest extends AppTestBase {
-    private DatabaseManager db() {
-        return DatabaseManager.getInstance(app);
-    }
-
     private void add(String p, String t, String x, long time, int date, byte[] icon, String cs) {
         db().addNotification(new NotificationInfo(0, p, t, x, time, date, icon, cs));
     }

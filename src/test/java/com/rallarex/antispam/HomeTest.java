@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.rallarex.antispam.activities.SearchActivity;
 import com.rallarex.antispam.activities.SingleAppNotificationActivity;
 import com.rallarex.antispam.activities.SingleSenderNotificationActivity;
 import com.rallarex.antispam.adapters.ConversationAdapter;
-import com.rallarex.antispam.base.DatabaseManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,10 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class HomeTest extends AppTestBase {
-    private DatabaseManager db() {
-        return DatabaseManager.getInstance(app);
-    }
-
     private NotificationInfo n(String pkg, String title, String text, long time) {
         return new NotificationInfo(0, pkg, title, text, time, 1, null, null);
     }
@@ -47,8 +40,7 @@ public class HomeTest extends AppTestBase {
 
     private void post(NotificationInfo info) {
         db().addNotification(info);
-        app.sendBroadcast(new Intent(NotiCatchService.ACTION_RECEIVE_NOTIFICATION)
-                .setPackage(app.getPackageName()).putExtra("extra_notification_info", info));
+        broadcast(info);
     }
 
     private String rows(RecyclerView.Adapter<RecyclerView.ViewHolder> a) {
@@ -84,8 +76,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private MainActivity home() {
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotiCatchService.class).flattenToString());
+        grantAccess();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

@@ -6,21 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Process;
-import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallarex.antispam.activities.MainActivity;
-import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.base.SharedPref;
 
 import org.junit.Test;
@@ -46,10 +41,6 @@ public class NotiCatchServiceTest extends AppTestBase {
         for (String p : pkgs) SharedPref.getInstance(app).setReceiveNotification(p, true);
     }
 
-    private DatabaseManager db() {
-        return DatabaseManager.getInstance(app);
-    }
-
     private List<String> titles() {
         return db().getLatestConversations().stream().map(NotificationInfo::getTitle).collect(Collectors.toList());
     }
@@ -61,7 +52,7 @@ public class NotiCatchServiceTest extends AppTestBase {
     // J5: chosen apps' notifications are stored and an open Home screen reloads on the broadcast
     @Test
     public void storesAndUpdatesHome() {
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", new ComponentName(app, NotiCatchService.class).flattenToString());
+        grantAccess();
         choose("com.a", "com.b");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         View empty = a.findViewById(R.id.layout_empty_list);
@@ -97,12 +88,7 @@ public class NotiCatchServiceTest extends AppTestBase {
     // J5: per-app title/text, app-name fallback, no text, large icon as PNG
     @Test
     public void parsesPerApp() throws Exception {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = "com.l";
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = "com.l";
-        pi.applicationInfo.nonLocalizedLabel = "Lab";
-        shadowOf(app.getPackageManager()).installPackage(pi);
+        install("com.l", "Lab");
         choose("com.google.android.gm", "com.zing.zalo", "com.facebook.orca", "com.a", "com.l", "com.m", "com.n");
         post("com.google.android.gm", b("Boss", "short").setStyle(new Notification.BigTextStyle().bigText("long\nbody")), 1);
         post("com.zing.zalo", b("Ann", "hi").setTicker("hi: Ann"), 2);

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,14 +32,6 @@ public class SetupTest extends AppTestBase {
     private static final String ACCESS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
     private static final String BATTERY = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS;
     private static final List<String> ALL = List.of("Alpha", "beta", "Gamma");
-
-    private void launcher(String pkg, String label) {
-        ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Main"));
-        info.nonLocalizedLabel = label;
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(info.getComponentName(), f);
-    }
 
     private static List<String> names(Activity a) {
         RecyclerView rv = a.findViewById(R.id.rv_app);
@@ -75,10 +63,6 @@ public class SetupTest extends AppTestBase {
         idle();
     }
 
-    private static void wait500() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     private static void positive() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -101,11 +85,6 @@ public class SetupTest extends AppTestBase {
         Intent i = next(a);
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    private void grantAccess() {
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotiCatchService.class).flattenToString());
     }
 
     private static MainActivity main() {
@@ -165,7 +144,7 @@ public class SetupTest extends AppTestBase {
         click(m, R.id.bt_enable_permission);
         IntentForResult r = forResult(m, ACCESS, 1001);
         assertNull(next(m));
-        wait500();
+        advance(500);
         next(m, InstructionActivity.class);
         grantAccess();
         shadowOf(m).receiveResult(r.intent, Activity.RESULT_OK, null);
@@ -270,7 +249,7 @@ public class SetupTest extends AppTestBase {
         assertEquals(View.GONE, vis(t, R.id.ll_auto_start));
         click(t, R.id.tv_open_access_notification_setting);
         forResult(t, ACCESS, 1001);
-        wait500();
+        advance(500);
         assertEquals("Notification access", next(t, InstructionActivity.class).getStringExtra("extraSetting"));
         click(t, R.id.tv_open_battery_optimization_setting);
         forResult(t, BATTERY, 1003);
