@@ -125,7 +125,8 @@ public class ConversationTest extends AppTestBase {
         assertEquals(2, count(a));
     }
 
-    // J7 paging: 120 rows load as 50, 50, 20 at the top; date headers; the last page closes the oldest run
+    // J7 paging: 120 rows load as 50, 50, 20 at the top; date headers; the last page closes the oldest run;
+    // a day that ends exactly at a page break keeps its header
     @Test
     public void paging() {
         fill120();
@@ -138,6 +139,13 @@ public class ConversationTest extends AppTestBase {
         toTop(a);
         await(() -> count(a) == 122);
         assertEquals(Arrays.asList("m0", day(b)), rows(a).subList(120, 122));
+
+        for (int i = 0; i < 60; i++) db().addNotification(n(P, "Day", "d" + i, b + (i < 10 ? 0 : D) + i * 60000L, null, null));
+        Activity c = open(SingleSenderNotificationActivity.class, "extra_package_name", P, "extra_sender", "Day");
+        await(() -> count(c) == 50);
+        toTop(c);
+        await(() -> count(c) == 62);
+        assertEquals(Arrays.asList("d10", day(b + D), "d9"), rows(c).subList(49, 52));
     }
 
     // J7 search inside: request 1006; result 106 loads older pages and scrolls to the row

@@ -64,10 +64,14 @@ public class HomeTest extends AppTestBase {
     }
 
     private static void click(View root, int position) {
+        click(root, position, R.id.cl_notification);
+    }
+
+    private static void click(View root, int position, int viewId) {
         RecyclerView rv = root.findViewById(R.id.rv_notification);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_notification).performClick();
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
     private static void confirmDialog() {
@@ -82,7 +86,8 @@ public class HomeTest extends AppTestBase {
         return activity;
     }
 
-    // J6: latest per conversation newest first, live reload, search, open conversation, result 101, delete all
+    // J6: latest per conversation newest first, live reload, search, open conversation, result 101
+    // (after another conversation moved it), delete all
     @Test
     public void homeListsConversations() {
         add("p.a", "Bob", "b1", 1);
@@ -107,9 +112,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(SingleSenderNotificationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("p.a", started.getStringExtra("extra_package_name"));
         assertEquals("Ann", started.getStringExtra("extra_sender"));
+        post(n("p.a", "Bob", "b3", 6));
+        await(() -> rows(adapter(root)).startsWith("Bob:b3"));
+        db().deleteSingleSenderNotification("p.a", "Ann");
         shadowOf(activity).receiveResult(started, 101, null);
-        idle();
-        assertEquals("Bob:c2,Bob:b2", rows(adapter(root)));
+        await(() -> adapter(root).getItemCount() == 2);
+        assertEquals("Bob:b3,Bob:c2", rows(adapter(root)));
 
         root.findViewById(R.id.iv_delete).performClick();
         confirmDialog();
@@ -126,15 +134,21 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, adapter(root).getItemCount());
     }
 
-    // J8: one app's senders, open, live additions of that app only, search, delete (101)
+    // J8: from a Home row's app icon, one app's senders, open, live additions of that app only,
+    // result 101 after a live addition, search, delete (101 up to Home, which reloads)
     @Test
     public void singleAppSenders() {
-        NotificationInfo first = add("p.a", "Bob", "b1", 1);
+        add("p.a", "Bob", "b1", 1);
         add("p.a", "Ann", "a1", 2);
         add("p.a", "Bob", "b2", 3);
         add("p.b", "Cat", "c1", 4);
-        Activity activity = Robolectric.buildActivity(SingleAppNotificationActivity.class,
-                new Intent(app, SingleAppNotificationActivity.class).putExtra("extra_notification_info", first)).setup().get();
+        MainActivity home = home();
+        View homeRoot = home.findViewById(R.id.frame_container);
+        await(() -> adapter(homeRoot).getItemCount() == 3);
+        click(homeRoot, 1, R.id.iv_app_icon);
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("Bob", ((NotificationInfo) opened.getSerializableExtra("extra_notification_info")).getTitle());
+        Activity activity = Robolectric.buildActivity(SingleAppNotificationActivity.class, opened).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> adapter(root).getItemCount() == 2);
         assertEquals("Bob:b2,Ann:a1", rows(adapter(root)));
@@ -149,6 +163,10 @@ public class HomeTest extends AppTestBase {
         post(n("p.a", "Eve", "e1", 6));
         idle();
         assertEquals("Eve:e1,Bob:b2,Ann:a1", rows(adapter(root)));
+        db().deleteSingleSenderNotification("p.a", "Ann");
+        shadowOf(activity).receiveResult(started, 101, null);
+        await(() -> adapter(root).getItemCount() == 2);
+        assertEquals("Eve:e1,Bob:b2", rows(adapter(root)));
 
         root.findViewById(R.id.iv_search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
@@ -162,6 +180,19 @@ public class HomeTest extends AppTestBase {
         assertEquals(101, shadowOf(activity).getResultCode());
         await(() -> db().getListLastNotificationFromSendersInApp("p.a").isEmpty());
         assertEquals(2, db().getLatestConversations().size());
+        shadowOf(home).receiveResult(opened, 101, null);
+        await(() -> rows(adapter(homeRoot)).equals("Dan:d1,Cat:c1"));
+
+        // 101 from the last sender's conversation is passed up
+        Activity other = Robolectric.buildActivity(SingleAppNotificationActivity.class,
+                new Intent(app, SingleAppNotificationActivity.class).putExtra("extra_notification_info", n("p.b", "Cat", "", 0))).setup().get();
+        View otherRoot = other.getWindow().getDecorView();
+        await(() -> adapter(otherRoot).getItemCount() == 2);
+        click(otherRoot, 0);
+        db().deleteSingleAppNotification("p.b");
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivityForResult().intent, 101, null);
+        await(() -> empty(otherRoot));
+        assertEquals(101, shadowOf(other).getResultCode());
     }
 
     // addItem: existing conversation moves to top replaced, top one replaced in place, new one inserted at top

@@ -79,23 +79,7 @@ public class SingleAppNotificationActivity extends AppCompatActivity
         binding.rvNotification.setLayoutManager(linearLayoutManager);
         binding.rvNotification.setAdapter(adapter);
 
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
-        // The database query runs off the main thread, and the view updates are posted back to the
-        // main looper.
-        executorService.execute(() -> {
-            listNotification.addAll(DatabaseManager.getInstance(this)
-                    .getListLastNotificationFromSendersInApp(notificationInfo.getPackageName()));
-            handler.post(() -> {
-                adapter.setItems(listNotification);
-                // INVISIBLE hides the empty-list placeholder but keeps its layout space.
-                if (listNotification.size() > 0) {
-                    binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
-                } else {
-                    binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
-                }
-            });
-        });
+        getListLastNotificationFromSenders();
         binding.ivSearch.setOnClickListener(view -> {
             Intent intent = new Intent(this, SearchActivity.class);
             intent.putExtra("extra_package_name", notificationInfo.getPackageName());
@@ -104,10 +88,33 @@ public class SingleAppNotificationActivity extends AppCompatActivity
         binding.ivDelete.setOnClickListener(view -> onClickDelete());
         binding.ivBack.setOnClickListener(view -> onBackPressed());
     }
+
+    private void getListLastNotificationFromSenders() {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        Handler handler = new Handler(Looper.getMainLooper());
+        // The database query runs off the main thread, and the list and view updates are posted
+        // back to the main looper.
+        executorService.execute(() -> {
+            List<NotificationInfo> list = DatabaseManager.getInstance(this)
+                    .getListLastNotificationFromSendersInApp(notificationInfo.getPackageName());
+            handler.post(() -> {
+                listNotification.clear();
+                listNotification.addAll(list);
+                adapter.setItems(listNotification);
+                // INVISIBLE hides the empty-list placeholder but keeps its layout space.
+                if (listNotification.size() > 0) {
+                    binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
+                } else {
+                    binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
+                    // Passes the same code 101 up to this activity's caller once no rows remain.
+                    setResult(101);
+                }
+            });
+        });
+    }
     @Override
     public void onClickNotification(NotificationInfo notificationInfo, int positionItem) {
-        // Stored so that navigation can still happen later, from the interstitial callbacks, and
-        // so the result callback knows which row to remove.
+        // Stored so that navigation can still happen later, from the interstitial callbacks.
         selectedItemPosition = positionItem;
         selectedNotificationInfo = notificationInfo;
         InterstitialAd interstitialAd = adsHelper.getInterstitialAd();
@@ -134,18 +141,11 @@ public class SingleAppNotificationActivity extends AppCompatActivity
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        // Result code 101 means the chosen sender's notifications were deleted, so
-                        // its row is dropped at the position saved in onClickNotification.
+                        // Result code 101 means the chosen sender's notifications were deleted.
+                        // Live additions may have moved its row, so the list is read again.
                         if (result.getResultCode() == 101) {
                             LogUtil.d("andoamdamd", "delete");
-                            listNotification.remove(selectedItemPosition);
-                            adapter.removeItem(selectedItemPosition);
-                            if (adapter.getItemCount() == 0) {
-                                binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
-                                // Passes the same code 101 up to this activity's caller once no
-                                // rows remain.
-                                setResult(101);
-                            }
+                            getListLastNotificationFromSenders();
                         }
                     });
 

@@ -64,6 +64,11 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
      */
     private long getNotificationBeforeTime;
     /**
+     * Oldest notification of the page loaded before, or null before the first page. It seeds the
+     * header state, so a day or sender that changes at a page break still gets its header.
+     */
+    private NotificationInfo previousPageLastNotification = null;
+    /**
      * Pages loaded so far. totalPage is computed only while this is 0, and loading stops once the
      * two are equal.
      */
@@ -188,19 +193,21 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                 }
                 handler.post(() -> {
                     if(listNotification.size() > 0) {
-                        NotificationInfo notificationInfo = listNotification.get(0);
+                        NotificationInfo notificationInfo = previousPageLastNotification != null
+                                ? previousPageLastNotification : listNotification.get(0);
                         NotificationInfo lastNotificationInfo = listNotification.get(listNotification.size() - 1);
                         // Results come newest first, so the last item is the oldest. The next page
                         // starts just before it.
                         getNotificationBeforeTime = lastNotificationInfo.getPostTime();
+                        previousPageLastNotification = lastNotificationInfo;
 
                         long postDate = notificationInfo.getPostDate();
                         String conversationSender = notificationInfo.getConversationSender();
 
                         // Headers are emitted when a value changes, after the run they describe.
-                        // Because the layout is reversed, they appear above that run. The first
-                        // item seeds both values, so neither branch fires at i = 0 and get(i - 1)
-                        // stays in range.
+                        // Because the layout is reversed, they appear above that run. The previous
+                        // page's last item, or on the first page this page's first item, seeds
+                        // both values, and stands in for get(i - 1) at i = 0.
                         if(conversationSender != null) {
                             for(int i = 0; i < listNotification.size(); i++) {
                                 NotificationInfo notification = listNotification.get(i);
@@ -224,7 +231,8 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                                     dateNotification.setId(-2);
                                     // The date header takes the time of the previous item, the
                                     // last one of the run that just ended.
-                                    NotificationInfo lastNotification = listNotification.get(i - 1);
+                                    NotificationInfo lastNotification = i > 0
+                                            ? listNotification.get(i - 1) : notificationInfo;
                                     dateNotification.setPostTime(lastNotification.getPostTime());
                                     adapter.addItem(dateNotification);
 
@@ -262,7 +270,8 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                                 if (postDate1 != postDate) {
                                     NotificationInfo dateNotification = new NotificationInfo();
                                     dateNotification.setId(-2);
-                                    NotificationInfo lastNotification = listNotification.get(i - 1);
+                                    NotificationInfo lastNotification = i > 0
+                                            ? listNotification.get(i - 1) : notificationInfo;
                                     dateNotification.setPostTime(lastNotification.getPostTime());
                                     adapter.addItem(dateNotification);
 

@@ -85,6 +85,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     listener.onClickNotification(info, holder.getLayoutPosition());
                 }
         );
+        notificationHolder.binding.ivAppIcon.setOnClickListener(
+                view -> listener.onClickAppIcon(info, holder.getLayoutPosition()));
     }
 
     @Override
@@ -198,5 +200,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     {
         void onClickNotification(NotificationInfo info, int position);
         void onNewNotificationAdded();
+
+        /**
+         * By default the app icon opens the row like the rest of it does.
+         */
+        default void onClickAppIcon(NotificationInfo info, int position) {
+            onClickNotification(info, position);
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.rallarex.antispam.NotificationInfo;
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.activities.MainActivity;
 import com.rallarex.antispam.activities.SearchActivity;
+import com.rallarex.antispam.activities.SingleAppNotificationActivity;
 import com.rallarex.antispam.activities.SingleSenderNotificationActivity;
 import com.rallarex.antispam.adapters.ConversationAdapter;
 import com.rallarex.antispam.base.AdsHelper;
@@ -54,8 +55,7 @@ public class HomeFragment extends Fragment implements
         NewNotificationReceiver.NotificationListener,
         AdsHelper.NativeAdListener, AdsHelper.InterstitialAdListener {
     /**
-     * Stays -1 until a row is clicked. Passing -1 to the removal in onActivityResult throws, and
-     * that exception is caught there.
+     * Stays -1 until a row is clicked.
      */
     private int selectedItemPosition = -1;
     /**
@@ -155,10 +155,13 @@ public class HomeFragment extends Fragment implements
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
-            listNotification.clear();
-            listNotification.addAll(DatabaseManager.getInstance(context).getLatestConversations());
+            List<NotificationInfo> list = DatabaseManager.getInstance(context).getLatestConversations();
 
             handler.post(() -> {
+                // The shared list is changed only here, so two reloads close together cannot
+                // fill it at once.
+                listNotification.clear();
+                listNotification.addAll(list);
                 adapter.setItems(listNotification);
                 // An empty result shows the empty-list layout. Otherwise that layout is hidden but
                 // still takes space.
@@ -211,6 +214,13 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
+    public void onClickAppIcon(NotificationInfo notificationInfo, int position) {
+        Intent intent = new Intent(context, SingleAppNotificationActivity.class);
+        intent.putExtra("extra_notification_info", notificationInfo);
+        startActivityForResult(intent, 1004);
+    }
+
+    @Override
     public void onNewNotificationAdded() {
         binding.rvNotification.smoothScrollToPosition(0);
     }
@@ -228,20 +238,12 @@ public class HomeFragment extends Fragment implements
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("skvnksnv", "result fragment");
-        // Only request 1005 returning result 101 removes the clicked row. The row is removed from
-        // both the list and the adapter, and the empty state is shown if nothing is left.
-        if(requestCode == 1005 && resultCode == 101){
+        // Result 101 from a conversation (1005) or from one app's senders (1004) means rows were
+        // deleted there. Rows may have moved meanwhile, so the list is read again, which also
+        // shows the empty state if nothing is left.
+        if((requestCode == 1005 || requestCode == 1004) && resultCode == 101){
             LogUtil.d("adadad", "remove " + selectedItemPosition);
-            try {
-                listNotification.remove(selectedItemPosition);
-                adapter.removeItem(selectedItemPosition);
-                if(adapter.getItemCount() == 0) {
-                    binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
-                }
-            } catch (Exception e){
-                e.printStackTrace();
-            }
-
+            getLatestConversations();
         }
     }
 
