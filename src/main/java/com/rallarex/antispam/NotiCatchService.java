@@ -17,6 +17,7 @@ import com.rallarex.antispam.base.SharedPref;
 import com.rallarex.antispam.base.Utils;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NotiCatchService extends NotificationListenerService {
@@ -31,7 +32,7 @@ public class NotiCatchService extends NotificationListenerService {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CLEAR_ALL_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(notiCatchReceiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(notiCatchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(notiCatchReceiver, filter);
         }
@@ -79,7 +80,8 @@ public class NotiCatchService extends NotificationListenerService {
     private void onNewNotification(StatusBarNotification sbn, long postTime) {
         NotificationInfo notificationInfo = getNotificationInfo(sbn);
         if (notificationInfo != null) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            executorService.execute(() -> {
                 DatabaseManager.getInstance(NotiCatchService.this).addNotification(notificationInfo);
                 // Sent once stored, so that screens reloading from the database see it.
                 Intent intent = new Intent(ACTION_RECEIVE_NOTIFICATION);
@@ -87,6 +89,7 @@ public class NotiCatchService extends NotificationListenerService {
                 intent.putExtra("extra_notification_info", notificationInfo);
                 sendBroadcast(intent);
             });
+            executorService.shutdown();
         }
     }
 

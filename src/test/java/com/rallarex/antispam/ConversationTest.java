@@ -70,7 +70,6 @@ public class ConversationTest extends AppTestBase {
         add("Bob", "x", b + D + 3000, null);
         db().addNotification(n("com.mail", G, "y", b + D + 3000, null, null));
         install(P, "Chat");
-        launcher(P, null);
 
         Activity a = conv();
         ImageView icon = a.findViewById(R.id.iv_large_icon);
@@ -87,6 +86,10 @@ public class ConversationTest extends AppTestBase {
         assertEquals(Arrays.asList("Chat", Utils.getFullFormattedPostTime(a, b + D + 2000), "Grp: Ann", "m6"),
                 Arrays.asList(tx(d, R.id.tv_app_name), tx(d, R.id.tv_post_time), tx(d, R.id.tv_title), tx(d, R.id.tv_text)));
         d.findViewById(R.id.tv_open_app).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        launcher(P, null);
+        v0.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_app).performClick();
         assertEquals(new ComponentName(P, P + ".Main"), shadowOf(a).getNextStartedActivity().getComponent());
     }
 
@@ -175,15 +178,23 @@ public class ConversationTest extends AppTestBase {
     }
     static void type(Activity a, String s) { ((EditText) a.findViewById(R.id.et_search)).setText(s); }
 
-    // J9: keyword over all, no-results view, clear icon, a result opens its conversation
+    // J9: keyword over all, no-results view, clear icon, a result opens its conversation; while typing
+    // fast only the current text's results show, once each
     @Test
-    public void searchAll() {
+    public void searchAll() throws Exception {
         SearchActivity a = search();
         View clear = a.findViewById(R.id.iv_clear_text), none = a.findViewById(R.id.layout_no_results_found);
+        type(a, "hel");
         type(a, "hello");
         await(() -> count(a) == 3);
+        Thread.sleep(200);
+        idle();
+        assertEquals(3, count(a));
         assertEquals(View.VISIBLE, clear.getVisibility());
+        type(a, "hello");
         clear.performClick();
+        Thread.sleep(200);
+        idle();
         assertEquals("", ((EditText) a.findViewById(R.id.et_search)).getText() + "");
         assertEquals(View.INVISIBLE, clear.getVisibility());
         assertEquals(0, count(a));

@@ -2,6 +2,7 @@ package com.rallarex.antispam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.rallarex.antispam.activities.SearchActivity;
 import com.rallarex.antispam.activities.SingleAppNotificationActivity;
 import com.rallarex.antispam.activities.SingleSenderNotificationActivity;
 import com.rallarex.antispam.adapters.ConversationAdapter;
+import com.rallarex.antispam.fragments.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,8 +109,14 @@ public class HomeTest extends AppTestBase {
         root.findViewById(R.id.iv_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // a failed interstitial load opens a conversation only for a tap still waiting on the ad
+        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        fragment.onInterstitialAdFailedToLoad();
+        shadowOf(activity).clearNextStartedActivities();
         click(root, 1);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        fragment.onInterstitialAdFailedToLoad();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(SingleSenderNotificationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("p.a", started.getStringExtra("extra_package_name"));
         assertEquals("Ann", started.getStringExtra("extra_sender"));
@@ -153,8 +161,11 @@ public class HomeTest extends AppTestBase {
         await(() -> adapter(root).getItemCount() == 2);
         assertEquals("Bob:b2,Ann:a1", rows(adapter(root)));
 
+        ((SingleAppNotificationActivity) activity).onInterstitialAdFailedToLoad();
         click(root, 1);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ((SingleAppNotificationActivity) activity).onInterstitialAdFailedToLoad();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(SingleSenderNotificationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("p.a", started.getStringExtra("extra_package_name"));
         assertEquals("Ann", started.getStringExtra("extra_sender"));

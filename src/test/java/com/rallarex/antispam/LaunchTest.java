@@ -22,6 +22,7 @@ import com.rallarex.antispam.base.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -83,15 +84,18 @@ public class LaunchTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
+    private ActivityController<InstructionActivity> instructionController;
+
     private InstructionActivity instruction(String text) {
         Intent i = new Intent(app, InstructionActivity.class).putExtra("extraSetting", "Notification access");
         if (text != null) i.putExtra("extraInstruction", text);
-        InstructionActivity a = Robolectric.buildActivity(InstructionActivity.class, i).setup().get();
+        instructionController = Robolectric.buildActivity(InstructionActivity.class, i).setup();
+        InstructionActivity a = instructionController.get();
         assertEquals("Notification access", ((TextView) a.findViewById(R.id.tv_setting)).getText().toString());
         return a;
     }
 
-    // J12: without an instruction the demo switch cycles on and off; Next goes back
+    // J12: without an instruction the demo switch cycles on and off; Next goes back; it stops when destroyed
     @Test
     public void instructionDemoSwitchCycles() {
         InstructionActivity a = instruction(null);
@@ -104,6 +108,12 @@ public class LaunchTest extends AppTestBase {
         }
         a.findViewById(R.id.bt_next).performClick();
         assertTrue(a.isFinishing());
+        instructionController.destroy();
+        boolean on = sw.isChecked();
+        for (int k = 0; k < 3; k++) {
+            advance(1000);
+            assertEquals(on, sw.isChecked());
+        }
     }
 
     // J12: with an instruction the demo hides and the text shows

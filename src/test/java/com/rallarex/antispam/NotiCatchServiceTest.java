@@ -3,9 +3,11 @@ package com.rallarex.antispam;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -122,9 +124,11 @@ public class NotiCatchServiceTest extends AppTestBase {
         assertNull(last("com.n", "Nil"));
     }
 
-    // J14: ACTION_CLEAR_ALL_NOTIFICATION cancels every active notification
+    // J14: ACTION_CLEAR_ALL_NOTIFICATION cancels every active notification; other apps can't send it
     @Test
     public void clearAll() {
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction(
+                NotiCatchService.ACTION_CLEAR_ALL_NOTIFICATION) && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         shadowOf(svc).addActiveNotification("com.a", 1, b("A", "x").build());
         shadowOf(svc).addActiveNotification("com.b", 2, b("B", "y").build());
         assertEquals(2, svc.getActiveNotifications().length);

@@ -14,6 +14,7 @@ import com.rallarex.antispam.databinding.ActivityInstructionBinding;
  */
 public class InstructionActivity extends AppCompatActivity {
     private ActivityInstructionBinding binding;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,6 @@ public class InstructionActivity extends AppCompatActivity {
             // A one-element array lets the Runnable flip the state. The cycle is: first tick after
             // 1 s, then on for 2 s, off for 1 s, repeating.
             final boolean[] isOn = {false};
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -49,6 +49,12 @@ public class InstructionActivity extends AppCompatActivity {
         binding.btNext.setOnClickListener(v -> {
             onBackPressed();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

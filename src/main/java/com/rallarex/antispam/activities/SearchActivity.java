@@ -81,22 +81,27 @@ public class SearchActivity extends AppCompatActivity implements ConversationAda
                 if (!keySearch.isEmpty()) {
                     binding.ivClearText.setVisibility(View.VISIBLE);
                     // A new single-thread executor is created per text change. The query runs off
-                    // the main thread and results are posted back through a main-looper Handler.
+                    // the main thread into its own list, and results are posted back through a
+                    // main-looper Handler.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(() -> {
                         // Background work here
+                        List<NotificationInfo> result = new ArrayList<>();
                         if (packageName != null) {
                             if (sender != null) {
-                                listNotification.addAll(DatabaseManager.getInstance(getApplicationContext()).getSingleSenderListNotificationByKeyWord(packageName, sender, keySearch));
+                                result.addAll(DatabaseManager.getInstance(getApplicationContext()).getSingleSenderListNotificationByKeyWord(packageName, sender, keySearch));
                             } else {
-                                listNotification.addAll(DatabaseManager.getInstance(getApplicationContext()).getSingleAppListNotificationByKeyWord(packageName, keySearch));
+                                result.addAll(DatabaseManager.getInstance(getApplicationContext()).getSingleAppListNotificationByKeyWord(packageName, keySearch));
                             }
                         } else {
-                            listNotification.addAll(DatabaseManager.getInstance(getApplicationContext()).getListNotificationByKeyWord(keySearch));
+                            result.addAll(DatabaseManager.getInstance(getApplicationContext()).getListNotificationByKeyWord(keySearch));
                         }
                         handler.post(() -> {
-                            // UI Thread work here
+                            // UI Thread work here. A search for an older text shows nothing.
+                            if (!keySearch.equals(binding.etSearch.getText().toString().trim())) return;
+                            listNotification.clear();
+                            listNotification.addAll(result);
                             if (listNotification.size() > 0) {
                                 if (binding.layoutNoResultsFound.clNoResultFound.getVisibility() == View.VISIBLE) {
                                     binding.layoutNoResultsFound.clNoResultFound.setVisibility(View.INVISIBLE);
@@ -107,6 +112,7 @@ public class SearchActivity extends AppCompatActivity implements ConversationAda
                             }
                         });
                     });
+                    executor.shutdown();
                 } else {
                     // A blank query hides the clear icon and clears results without querying.
                     binding.ivClearText.setVisibility(View.INVISIBLE);
@@ -149,6 +155,7 @@ public class SearchActivity extends AppCompatActivity implements ConversationAda
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override

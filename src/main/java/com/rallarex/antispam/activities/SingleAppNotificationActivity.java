@@ -111,6 +111,7 @@ public class SingleAppNotificationActivity extends AppCompatActivity
                 }
             });
         });
+        executorService.shutdown();
     }
     @Override
     public void onClickNotification(NotificationInfo notificationInfo, int positionItem) {
@@ -128,10 +129,13 @@ public class SingleAppNotificationActivity extends AppCompatActivity
     }
 
     private void openSingleSenderNotification() {
+        // Each tap opens its sender once; an ad callback with no tap waiting opens nothing.
+        if (selectedNotificationInfo == null) return;
         Intent intent = new Intent(this, SingleSenderNotificationActivity.class);
         intent.putExtra("extra_package_name", selectedNotificationInfo.getPackageName());
         intent.putExtra("extra_sender", selectedNotificationInfo.getTitle());
         singleSenderNotificationLauncher.launch(intent);
+        selectedNotificationInfo = null;
     }
     /**
      * Registered as a field initializer, so it exists before the activity starts, which
@@ -176,6 +180,7 @@ public class SingleAppNotificationActivity extends AppCompatActivity
             // The database delete runs in the background while the list and placeholder are
             // cleared at once, without waiting for it.
             executorService.execute(() -> DatabaseManager.getInstance(this).deleteSingleAppNotification(notificationInfo.getPackageName()));
+            executorService.shutdown();
             listNotification.clear();
             adapter.removeAllItem();
             binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
@@ -220,7 +225,7 @@ public class SingleAppNotificationActivity extends AppCompatActivity
     }
     @Override
     public void onInterstitialAdFailedToLoad() {
-        // A failed interstitial load also proceeds to the sender screen.
+        // A failed interstitial load or show also proceeds to the sender screen of a waiting tap.
         openSingleSenderNotification();
     }
     @Override

@@ -74,6 +74,11 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
      */
     private int currentPage = 0;
     private int totalPage = 0;
+    /**
+     * True while a page query runs, so that reaching the top again meanwhile does not load the
+     * same page twice.
+     */
+    private boolean isLoadingPage = false;
     private NewNotificationReceiver newNotificationReceiver;
     private AdsHelper adsHelper;
 
@@ -167,6 +172,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -176,7 +182,9 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
     private void getListNotification() {
         // The first page always loads. After that, loading continues only while pages remain. With
         // no notifications, totalPage stays 0, so every scroll to the top runs the query again.
-        if(currentPage == 0 || currentPage < totalPage) {
+        // Nothing loads while a page query is still running.
+        if(!isLoadingPage && (currentPage == 0 || currentPage < totalPage)) {
+            isLoadingPage = true;
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             Handler handler =  new Handler(Looper.getMainLooper());
             executorService.execute(() -> {
@@ -192,6 +200,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                     }
                 }
                 handler.post(() -> {
+                    isLoadingPage = false;
                     if(listNotification.size() > 0) {
                         NotificationInfo notificationInfo = previousPageLastNotification != null
                                 ? previousPageLastNotification : listNotification.get(0);
@@ -317,6 +326,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                     }
                 });
             });
+            executorService.shutdown();
         }
     }
 
@@ -347,6 +357,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                     }
                 });
             });
+            executorService.shutdown();
         } catch (Exception e) {
             LogUtil.d("sdfsdfsdf", e.getMessage());
         }
@@ -394,7 +405,9 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
 
         tvOpenApp.setOnClickListener(v -> {
             Intent intent = getPackageManager().getLaunchIntentForPackage(notificationInfo.getPackageName());
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
             dialog.dismiss();
         });
 
@@ -405,14 +418,12 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
 
     @Override
     public void onNewNotificationPosted(NotificationInfo notificationInfo) {
-        // The empty-list view is hidden for any received notification, before the sender filter
-        // below.
-        if(binding.layoutEmptyList.clEmptyList.getVisibility() == View.VISIBLE) {
-            binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
-        }
         // Only notifications whose package and title match this screen's package and sender are
-        // shown.
+        // shown, and only they hide the empty-list view.
         if (packageName.equals(notificationInfo.getPackageName()) && sender.equals(notificationInfo.getTitle())) {
+            if(binding.layoutEmptyList.clEmptyList.getVisibility() == View.VISIBLE) {
+                binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
+            }
             if(notificationInfo.getPostDate() != lastNotificationPostDate) {
                 NotificationInfo dateNotification = new NotificationInfo();
                 dateNotification.setId(-2);
@@ -483,6 +494,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
         tvOpenApp.setOnClickListener(v -> {
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(() -> DatabaseManager.getInstance(SingleSenderNotificationActivity.this).deleteSingleSenderNotification(packageName, sender));
+            executorService.shutdown();
             adapter.removeAllItems();
             binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
             dialog.dismiss();

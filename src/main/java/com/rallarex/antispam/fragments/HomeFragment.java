@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment implements
     private int selectedItemPosition = -1;
     /**
      * Kept so the ad callbacks can open the right sender after the interstitial closes or fails to
-     * load.
+     * load; null again once that sender is opened.
      */
     private NotificationInfo selectedNotificationInfo = null;
     private FragmentHomeBinding binding;
@@ -173,6 +173,7 @@ public class HomeFragment extends Fragment implements
 
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -226,12 +227,15 @@ public class HomeFragment extends Fragment implements
     }
 
     private void openSingleSenderNotification(){
+        // Each tap opens its conversation once; an ad callback with no tap waiting opens nothing.
+        if (selectedNotificationInfo == null) return;
         Intent intent = new Intent(context, SingleSenderNotificationActivity.class);
         // These extra keys and request code 1005 must match what SingleSenderNotificationActivity
         // reads and what onActivityResult checks.
         intent.putExtra("extra_package_name", selectedNotificationInfo.getPackageName());
         intent.putExtra("extra_sender", selectedNotificationInfo.getTitle());
         startActivityForResult(intent, 1005);
+        selectedNotificationInfo = null;
     }
 
     @Override
@@ -299,6 +303,7 @@ public class HomeFragment extends Fragment implements
             // The database delete runs in the background. The list and adapter are cleared
             // immediately without waiting for it.
             executorService.execute(() -> DatabaseManager.getInstance(context).deleteAllNotification());
+            executorService.shutdown();
             listNotification.clear();
             adapter.removeAllItem();
             binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
@@ -346,7 +351,8 @@ public class HomeFragment extends Fragment implements
 
     @Override
     public void onInterstitialAdFailedToLoad() {
-        // A failed ad load still opens the detail screen, so the click is never lost.
+        // A failed ad load or show still opens the detail screen of a waiting click, so it is
+        // never lost.
         openSingleSenderNotification();
     }
 
