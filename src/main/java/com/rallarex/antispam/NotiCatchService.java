@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.base.LogUtil;
 import com.rallarex.antispam.base.SharedPref;
@@ -86,7 +87,7 @@ public class NotiCatchService extends NotificationListenerService {
                 // Sent once stored, so that screens reloading from the database see it.
                 Intent intent = new Intent(ACTION_RECEIVE_NOTIFICATION);
                 intent.setPackage(getPackageName());
-                intent.putExtra("extra_notification_info", notificationInfo);
+                intent.putExtra(Constants.EXTRA_NOTIFICATION, notificationInfo);
                 sendBroadcast(intent);
             });
             executorService.shutdown();
@@ -104,11 +105,11 @@ public class NotiCatchService extends NotificationListenerService {
             int id = sbn.getId();
             String packageName = sbn.getPackageName();
             switch (packageName) {
-                case "com.google.android.gm":
+                case Constants.GMAIL_PACKAGE_NAME:
                     title = getNormalNotificationTitle(extras, packageName);
                     text = extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null ? extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString() : getNormalNotificationText(extras);
                     break;
-                case "com.zing.zalo":
+                case Constants.ZALO_PACKAGE_NAME:
                     // Zalo: title and text are derived from the ticker text when present
                     String tickerText = notification.tickerText != null ? notification.tickerText.toString() : "";
                      title = getNormalNotificationTitle(extras, packageName);
@@ -129,7 +130,7 @@ public class NotiCatchService extends NotificationListenerService {
                           text = extraText;
                      }
                     break;
-                case "com.facebook.orca":
+                case Constants.MESSENGER_PACKAGE_NAME:
                      title  = getNormalNotificationTitle(extras, packageName);
                      String rawText = getNormalNotificationText(extras);
                      text = rawText;

@@ -19,6 +19,7 @@ import com.rallarex.antispam.AppInfo;
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.adapters.AppAdapter;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.SharedPref;
 import com.rallarex.antispam.databinding.ActivityAddAppBinding;
 
@@ -49,7 +50,7 @@ public class AddAppActivity extends AppCompatActivity implements AppAdapter.AppL
         binding.rvApp.setAdapter(adapter);
         // adsHelper is created only when this flag is false, and onBackPressed reads it only in
         // that same case, so the two branches must stay in step.
-        openFromSetting = getIntent().getBooleanExtra("extraOpenFromSetting", false);
+        openFromSetting = getIntent().getBooleanExtra(Constants.EXTRA_OPEN_FROM_SETTING, false);
         if (!openFromSetting) {
             adsHelper = new AdsHelper(this, this, this);
             new GetListInstalledAppTask().execute();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.databinding.ActivityInstructionBinding;
 
 /**
@@ -21,9 +22,9 @@ public class InstructionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityInstructionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        String extraSetting = getIntent().getStringExtra("extraSetting");
+        String extraSetting = getIntent().getStringExtra(Constants.EXTRA_SETTING);
         binding.tvSetting.setText(extraSetting);
-        String extraInstruction = getIntent().getStringExtra("extraInstruction");
+        String extraInstruction = getIntent().getStringExtra(Constants.EXTRA_INSTRUCTION);
         if (extraInstruction == null) {
             // A one-element array lets the Runnable flip the state. The cycle is: first tick after
             // 1 s, then on for 2 s, off for 1 s, repeating.

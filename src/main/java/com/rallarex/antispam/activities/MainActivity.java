@@ -16,6 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rallarex.antispam.NotiCatchService;
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.LogUtil;
 import com.rallarex.antispam.base.PermissionUtils;
@@ -127,8 +128,7 @@ public class MainActivity extends AppCompatActivity implements AdsHelper.Interst
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 must match the request code used in openNotificationPermission.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.REQUEST_NOTIFICATION_PERMISSION) {
             LogUtil.d("skvnksnv", "result notification");
             if (isNotificationAccessEnable()) {
                 binding.layoutRequestPermission.ivEnableAccessNotification.setImageDrawable(Utils.getDrawable(this, R.drawable.ic_correct));
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements AdsHelper.Interst
      */
     void openNotificationPermission() {
         if (!isNotificationAccessEnable()) {
-            startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1001);
+            startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), Constants.REQUEST_NOTIFICATION_PERMISSION);
             // The instruction screen is started 500 ms after the settings screen has been
             // launched.
             new Handler().postDelayed(() -> {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallarex.antispam.NotificationInfo;
 import com.rallarex.antispam.adapters.ConversationAdapter;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.databinding.ActivitySearchBinding;
 
@@ -40,11 +41,11 @@ public class SearchActivity extends AppCompatActivity implements ConversationAda
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        packageName = intent.getStringExtra("extra_package_name");
-        sender = intent.getStringExtra("extra_sender");
+        packageName = intent.getStringExtra(Constants.EXTRA_PACKAGE_NAME);
+        sender = intent.getStringExtra(Constants.EXTRA_SENDER);
         // When true, tapping a result returns it to the caller instead of opening a new
         // SingleSenderNotificationActivity.
-        openFromSingleSenderActivity = intent.getBooleanExtra("openFromSingleSenderActivity", false);
+        openFromSingleSenderActivity = intent.getBooleanExtra(Constants.EXTRA_OPEN_FROM_SINGLE_SENDER_ACTIVITY, false);
         listNotification = new ArrayList<>();
         adapter = new ConversationAdapter(this, listNotification, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -141,16 +142,16 @@ public class SearchActivity extends AppCompatActivity implements ConversationAda
                 // UI Thread work here
                 if (!openFromSingleSenderActivity) {
                     Intent intent = new Intent(this, SingleSenderNotificationActivity.class);
-                    intent.putExtra("extra_package_name", packageName);
-                    intent.putExtra("extra_sender", sender);
-                    intent.putExtra("extraOpenFromSearch", true);
-                    intent.putExtra("extra_notification_info", info);
+                    intent.putExtra(Constants.EXTRA_PACKAGE_NAME, packageName);
+                    intent.putExtra(Constants.EXTRA_SENDER, sender);
+                    intent.putExtra(Constants.EXTRA_OPEN_FROM_SEARCH, true);
+                    intent.putExtra(Constants.EXTRA_NOTIFICATION, info);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("extraOpenFromSearch", true);
-                    intent.putExtra("extra_notification_info", info);
-                    setResult(106, intent);
+                    intent.putExtra(Constants.EXTRA_OPEN_FROM_SEARCH, true);
+                    intent.putExtra(Constants.EXTRA_NOTIFICATION, info);
+                    setResult(Constants.RESULT_OPEN_SELECTED_NOTIFICATION, intent);
                     finish();
                 }
             });

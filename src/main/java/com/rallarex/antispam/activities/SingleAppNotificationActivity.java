@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.rallarex.antispam.NewNotificationReceiver;
+import com.rallarex.antispam.NotiCatchService;
 import com.rallarex.antispam.NotificationInfo;
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.adapters.ConversationAdapter;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.LogUtil;
@@ -64,14 +66,14 @@ public class SingleAppNotificationActivity extends AppCompatActivity
         adsHelper.loadNativeAd(getString(R.string.native_advanced_id));
         newNotificationReceiver = new NewNotificationReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_RECEIVE_NOTIFICATION");
+        filter.addAction(NotiCatchService.ACTION_RECEIVE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(newNotificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(newNotificationReceiver, filter);
         }
         // This extra must be present; the next line reads its package name with no null check.
-        notificationInfo = (NotificationInfo) getIntent().getSerializableExtra("extra_notification_info");
+        notificationInfo = (NotificationInfo) getIntent().getSerializableExtra(Constants.EXTRA_NOTIFICATION);
         binding.tvTitle.setText(Utils.getAppNameFromPackageName(this, notificationInfo.getPackageName()));
         listNotification = new ArrayList<>();
         adapter = new ConversationAdapter(this, listNotification, this);
@@ -82,7 +84,7 @@ public class SingleAppNotificationActivity extends AppCompatActivity
         getListLastNotificationFromSenders();
         binding.ivSearch.setOnClickListener(view -> {
             Intent intent = new Intent(this, SearchActivity.class);
-            intent.putExtra("extra_package_name", notificationInfo.getPackageName());
+            intent.putExtra(Constants.EXTRA_PACKAGE_NAME, notificationInfo.getPackageName());
             startActivity(intent);
         });
         binding.ivDelete.setOnClickListener(view -> onClickDelete());
@@ -106,8 +108,8 @@ public class SingleAppNotificationActivity extends AppCompatActivity
                     binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
                 } else {
                     binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
-                    // Passes the same code 101 up to this activity's caller once no rows remain.
-                    setResult(101);
+                    // Passes RESULT_DELETE up to this activity's caller once no rows remain.
+                    setResult(Constants.RESULT_DELETE);
                 }
             });
         });
@@ -132,8 +134,8 @@ public class SingleAppNotificationActivity extends AppCompatActivity
         // Each tap opens its sender once; an ad callback with no tap waiting opens nothing.
         if (selectedNotificationInfo == null) return;
         Intent intent = new Intent(this, SingleSenderNotificationActivity.class);
-        intent.putExtra("extra_package_name", selectedNotificationInfo.getPackageName());
-        intent.putExtra("extra_sender", selectedNotificationInfo.getTitle());
+        intent.putExtra(Constants.EXTRA_PACKAGE_NAME, selectedNotificationInfo.getPackageName());
+        intent.putExtra(Constants.EXTRA_SENDER, selectedNotificationInfo.getTitle());
         singleSenderNotificationLauncher.launch(intent);
         selectedNotificationInfo = null;
     }
@@ -145,9 +147,9 @@ public class SingleAppNotificationActivity extends AppCompatActivity
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        // Result code 101 means the chosen sender's notifications were deleted.
+                        // RESULT_DELETE means the chosen sender's notifications were deleted.
                         // Live additions may have moved its row, so the list is read again.
-                        if (result.getResultCode() == 101) {
+                        if (result.getResultCode() == Constants.RESULT_DELETE) {
                             LogUtil.d("andoamdamd", "delete");
                             getListLastNotificationFromSenders();
                         }
@@ -184,8 +186,8 @@ public class SingleAppNotificationActivity extends AppCompatActivity
             listNotification.clear();
             adapter.removeAllItem();
             binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
-            // Code 101 tells the caller that this app's notifications are now gone.
-            setResult(101);
+            // RESULT_DELETE tells the caller that this app's notifications are now gone.
+            setResult(Constants.RESULT_DELETE);
             alertDialog.dismiss();
         });
         alertDialog.setView(dialogLayout);

@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.rallarex.antispam.NewNotificationReceiver;
+import com.rallarex.antispam.NotiCatchService;
 import com.rallarex.antispam.NotificationInfo;
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.adapters.SingleSenderNotificationAdapter;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.LogUtil;
@@ -95,7 +97,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
 
         newNotificationReceiver = new NewNotificationReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_RECEIVE_NOTIFICATION");
+        filter.addAction(NotiCatchService.ACTION_RECEIVE_NOTIFICATION);
         // The flags overload of registerReceiver exists from API 26. RECEIVER_NOT_EXPORTED keeps
         // other apps from delivering this action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -104,9 +106,9 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
             registerReceiver(newNotificationReceiver, filter);
         }
 
-        packageName = getIntent().getStringExtra("extra_package_name");
-        sender = getIntent().getStringExtra("extra_sender");
-        openFromSearch = getIntent().getBooleanExtra("extraOpenFromSearch", false);
+        packageName = getIntent().getStringExtra(Constants.EXTRA_PACKAGE_NAME);
+        sender = getIntent().getStringExtra(Constants.EXTRA_SENDER);
+        openFromSearch = getIntent().getBooleanExtra(Constants.EXTRA_OPEN_FROM_SEARCH, false);
 
         binding.tvTitle.setText(sender);
 
@@ -192,11 +194,10 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
 
                 if(currentPage == 0) {
                     long count = DatabaseManager.getInstance(SingleSenderNotificationActivity.this).getCountNotificationFromSender(packageName, sender);
-                    // 50 notifications per page
-                    if(count % 50 == 0) {
-                        totalPage = (int) (count / 50);
+                    if(count % Constants.PER_PAGE_LIMIT == 0) {
+                        totalPage = (int) (count / Constants.PER_PAGE_LIMIT);
                     } else {
-                        totalPage = (int) (count / 50) + 1;
+                        totalPage = (int) (count / Constants.PER_PAGE_LIMIT) + 1;
                     }
                 }
                 handler.post(() -> {
@@ -309,7 +310,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                         // pages do not jump again. scrollToSelectedNotification sets it again if
                         // the item is not loaded yet.
                         if(openFromSearch) {
-                            NotificationInfo notificationInfo1 = (NotificationInfo) getIntent().getSerializableExtra("extra_notification_info");
+                            NotificationInfo notificationInfo1 = (NotificationInfo) getIntent().getSerializableExtra(Constants.EXTRA_NOTIFICATION);
                             LogUtil.d("faasfasfaf", "need scroll to " + notificationInfo1.getText());
                             scrollToSelectedNotification(notificationInfo1);
                             openFromSearch = false;
@@ -498,8 +499,8 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
             adapter.removeAllItems();
             binding.layoutEmptyList.clEmptyList.setVisibility(View.VISIBLE);
             dialog.dismiss();
-            // Result code 101 is set for the activity that started this one.
-            setResult(101);
+            // RESULT_DELETE is set for the activity that started this one.
+            setResult(Constants.RESULT_DELETE);
         });
 
         dialog.setView(dialogView);
@@ -508,28 +509,27 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Opens search limited to this package and sender. Request code 1006 is matched in
-     * onActivityResult.
+     * Opens search limited to this package and sender; onActivityResult receives its result.
      */
     void onClickSearch() {
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra("extra_package_name", packageName);
-        intent.putExtra("extra_sender", sender);
-        intent.putExtra("openFromSingleSenderActivity", true);
-        startActivityForResult(intent, 1006);
+        intent.putExtra(Constants.EXTRA_PACKAGE_NAME, packageName);
+        intent.putExtra(Constants.EXTRA_SENDER, sender);
+        intent.putExtra(Constants.EXTRA_OPEN_FROM_SINGLE_SENDER_ACTIVITY, true);
+        startActivityForResult(intent, Constants.REQUEST_SEARCH_NOTIFICATION);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 1006) {
-            // Result 106 carries the notification chosen in search.
-            if(resultCode == 106) {
-                openFromSearch = data.getBooleanExtra("extraOpenFromSearch", false);
-                NotificationInfo notificationInfo = (NotificationInfo) data.getSerializableExtra("extra_notification_info");
+        if(requestCode == Constants.REQUEST_SEARCH_NOTIFICATION) {
+            // RESULT_OPEN_SELECTED_NOTIFICATION carries the notification chosen in search.
+            if(resultCode == Constants.RESULT_OPEN_SELECTED_NOTIFICATION) {
+                openFromSearch = data.getBooleanExtra(Constants.EXTRA_OPEN_FROM_SEARCH, false);
+                NotificationInfo notificationInfo = (NotificationInfo) data.getSerializableExtra(Constants.EXTRA_NOTIFICATION);
                 // A later page load reads the selected notification from the intent.
-                getIntent().putExtra("extra_notification_info", notificationInfo);
+                getIntent().putExtra(Constants.EXTRA_NOTIFICATION, notificationInfo);
 
                 scrollToSelectedNotification(notificationInfo);
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallarex.antispam.R;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.GoogleMobileAdsConsentManager;
 import com.rallarex.antispam.base.SharedPref;
 import com.rallarex.antispam.base.Utils;
@@ -71,7 +72,7 @@ public class SplashActivity extends AppCompatActivity implements AdsHelper.OnSho
             adsHelper.showAdIfAvailable(
                     this,
                     this);
-        }, 3500L);
+        }, Constants.SECOND_DELAY_MILLIS_TO_SHOW_AD);
 
         // One-time migration: each package in the saved list is marked to receive notifications,
         // then the flag is cleared so this runs only once.

@@ -3,11 +3,13 @@ package com.rallarex.antispam.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallarex.antispam.R;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.PermissionUtils;
 import com.rallarex.antispam.databinding.ActivityTroubleshootingBinding;
@@ -47,15 +49,14 @@ public class TroubleshootingActivity extends AppCompatActivity {
     }
 
     public void openAccessNotificationSetting() {
-        // This action string is the value of Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
-        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        startActivityForResult(intent, 1001);
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        startActivityForResult(intent, Constants.REQUEST_NOTIFICATION_PERMISSION);
 
         // Show the instruction screen on top of the system settings
         new Handler().postDelayed(() -> {
             Intent instructionIntent = new Intent(TroubleshootingActivity.this, InstructionActivity.class);
             // The extra names the setting that the instruction screen describes.
-            instructionIntent.putExtra("extraSetting", getString(R.string.access_notification));
+            instructionIntent.putExtra(Constants.EXTRA_SETTING, getString(R.string.access_notification));
             startActivity(instructionIntent);
         }, 500);
     }

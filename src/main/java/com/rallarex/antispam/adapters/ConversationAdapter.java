@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallarex.antispam.NotificationInfo;
 import com.rallarex.antispam.R;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.Utils;
 import com.rallarex.antispam.databinding.ItemConversationBinding;
 
@@ -70,7 +71,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String text = info.getText();
 
         // For Gmail notifications, line breaks in the text become spaces before display.
-        if (info.getPackageName().equals("com.google.android.gm"))
+        if (info.getPackageName().equals(Constants.GMAIL_PACKAGE_NAME))
         {
             text = info.getText().replace("\n", " ");
         }

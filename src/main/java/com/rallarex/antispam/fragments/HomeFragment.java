@@ -35,6 +35,7 @@ import com.rallarex.antispam.activities.SingleAppNotificationActivity;
 import com.rallarex.antispam.activities.SingleSenderNotificationActivity;
 import com.rallarex.antispam.adapters.ConversationAdapter;
 import com.rallarex.antispam.base.AdsHelper;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DatabaseManager;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.LogUtil;
@@ -126,7 +127,7 @@ public class HomeFragment extends Fragment implements
         intentFilter = new IntentFilter();
         // This action must match the one used when the broadcast is sent, or no update reaches
         // this screen.
-        intentFilter.addAction("ACTION_RECEIVE_NOTIFICATION");
+        intentFilter.addAction(NotiCatchService.ACTION_RECEIVE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
             rootActivity.registerReceiver(newNotificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -217,8 +218,8 @@ public class HomeFragment extends Fragment implements
     @Override
     public void onClickAppIcon(NotificationInfo notificationInfo, int position) {
         Intent intent = new Intent(context, SingleAppNotificationActivity.class);
-        intent.putExtra("extra_notification_info", notificationInfo);
-        startActivityForResult(intent, 1004);
+        intent.putExtra(Constants.EXTRA_NOTIFICATION, notificationInfo);
+        startActivityForResult(intent, Constants.REQUEST_SINGLE_APP_NOTIFICATION);
     }
 
     @Override
@@ -230,11 +231,9 @@ public class HomeFragment extends Fragment implements
         // Each tap opens its conversation once; an ad callback with no tap waiting opens nothing.
         if (selectedNotificationInfo == null) return;
         Intent intent = new Intent(context, SingleSenderNotificationActivity.class);
-        // These extra keys and request code 1005 must match what SingleSenderNotificationActivity
-        // reads and what onActivityResult checks.
-        intent.putExtra("extra_package_name", selectedNotificationInfo.getPackageName());
-        intent.putExtra("extra_sender", selectedNotificationInfo.getTitle());
-        startActivityForResult(intent, 1005);
+        intent.putExtra(Constants.EXTRA_PACKAGE_NAME, selectedNotificationInfo.getPackageName());
+        intent.putExtra(Constants.EXTRA_SENDER, selectedNotificationInfo.getTitle());
+        startActivityForResult(intent, Constants.REQUEST_SINGLE_SENDER_NOTIFICATION);
         selectedNotificationInfo = null;
     }
 
@@ -242,10 +241,10 @@ public class HomeFragment extends Fragment implements
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("skvnksnv", "result fragment");
-        // Result 101 from a conversation (1005) or from one app's senders (1004) means rows were
-        // deleted there. Rows may have moved meanwhile, so the list is read again, which also
+        // RESULT_DELETE from a conversation or from one app's senders means rows were deleted
+        // there. Rows may have moved meanwhile, so the list is read again, which also
         // shows the empty state if nothing is left.
-        if((requestCode == 1005 || requestCode == 1004) && resultCode == 101){
+        if((requestCode == Constants.REQUEST_SINGLE_SENDER_NOTIFICATION || requestCode == Constants.REQUEST_SINGLE_APP_NOTIFICATION) && resultCode == Constants.RESULT_DELETE){
             LogUtil.d("adadad", "remove " + selectedItemPosition);
             getLatestConversations();
         }

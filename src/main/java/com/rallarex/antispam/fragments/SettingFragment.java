@@ -20,6 +20,7 @@ import com.rallarex.antispam.R;
 import com.rallarex.antispam.activities.AddAppActivity;
 import com.rallarex.antispam.activities.MainActivity;
 import com.rallarex.antispam.activities.TroubleshootingActivity;
+import com.rallarex.antispam.base.Constants;
 import com.rallarex.antispam.base.DialogHelper;
 import com.rallarex.antispam.base.SharedPref;
 import com.rallarex.antispam.base.Utils;
@@ -89,7 +90,7 @@ public class SettingFragment extends Fragment {
         Intent intent = new Intent(context, AddAppActivity.class);
         // This flag marks that AddAppActivity was opened from settings rather than from another
         // entry point.
-        intent.putExtra("extraOpenFromSetting", true);
+        intent.putExtra(Constants.EXTRA_OPEN_FROM_SETTING, true);
         startActivity(intent);
     }
 
