@@ -132,8 +132,7 @@ public class NotiCatchService extends NotificationListenerService {
                     break;
                 case Constants.MESSENGER_PACKAGE_NAME:
                      title  = getNormalNotificationTitle(extras, packageName);
-                     String rawText = getNormalNotificationText(extras);
-                     text = rawText;
+                     text = getNormalNotificationText(extras);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE) != null) {
                         String conversationTitle = extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE).toString();
                         if (title.contains(conversationTitle + ": ")) {

@@ -56,10 +56,9 @@ public class MainActivity extends AppCompatActivity implements AdsHelper.Interst
         initNavigation();
         String stepText = getString(R.string.enable_permission) + " " + countStep + "/" + countPermission;
         binding.layoutRequestPermission.btEnablePermission.setText(stepText);
-        boolean isNotificationAccessEnable = isNotificationAccessEnable();
         // Without notification access, the permission screen is shown and the bottom navigation is
         // hidden.
-        if (!isNotificationAccessEnable) {
+        if (!isNotificationAccessEnable()) {
             if (!isAutoStartAvailable) {
                 binding.layoutRequestPermission.clAutoStart.setVisibility(View.GONE);
             }

@@ -50,27 +50,27 @@ public class PolicyActivity extends AppCompatActivity implements AdsHelper.Inter
     }
 
     private void initMessage() {
-        String s = getString(R.string.agree_terms_of_service_and_privacy_policy);
+        String message = getString(R.string.agree_terms_of_service_and_privacy_policy);
         String termText = getString(R.string.terms_of_service);
         String policyText = getString(R.string.privacy_policy);
         // Each pair holds the substring to turn into a link and the action run when it is tapped.
-        Pair<String, View.OnClickListener> p1 = new Pair<String, View.OnClickListener>(termText, view -> {
+        Pair<String, View.OnClickListener> termsLink = new Pair<String, View.OnClickListener>(termText, view -> {
             Utils.openTermsOfService(getApplicationContext());
         });
-        Pair<String, View.OnClickListener> p2 = new Pair<String, View.OnClickListener>(policyText, view -> {
+        Pair<String, View.OnClickListener> policyLink = new Pair<String, View.OnClickListener>(policyText, view -> {
             Utils.openPrivacyPolicy(getApplicationContext());
         });
         List<Pair<String, View.OnClickListener>> linkList = new ArrayList<>();
-        linkList.add(p1);
-        linkList.add(p2);
-        createLink(binding.tvAgreePolicy, s, linkList);
+        linkList.add(termsLink);
+        linkList.add(policyLink);
+        createLink(binding.tvAgreePolicy, message, linkList);
     }
 
     /**
-     * Makes each pair's text inside s clickable with the link colour.
+     * Makes each pair's text inside message clickable with the link colour.
      */
-    private void createLink(TextView tv, String s, List<Pair<String, View.OnClickListener>> pairs) {
-        SpannableString spannableString = new SpannableString(s);
+    private void createLink(TextView tv, String message, List<Pair<String, View.OnClickListener>> pairs) {
+        SpannableString spannableString = new SpannableString(message);
         for (final Pair<String, View.OnClickListener> pair : pairs) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -88,7 +88,7 @@ public class PolicyActivity extends AppCompatActivity implements AdsHelper.Inter
             // The span runs from the first to the end of the last occurrence. With "a x a" and
             // "a", it covers all 5 chars. Text that is missing gives a start of -1, and setSpan
             // throws IndexOutOfBoundsException.
-            spannableString.setSpan(clickableSpan, s.indexOf(pair.first), s.lastIndexOf(pair.first) + pair.first.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickableSpan, message.indexOf(pair.first), message.lastIndexOf(pair.first) + pair.first.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv.setText(spannableString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod, the ClickableSpans receive no taps.

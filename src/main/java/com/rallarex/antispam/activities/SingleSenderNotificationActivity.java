@@ -221,10 +221,10 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                         if(conversationSender != null) {
                             for(int i = 0; i < listNotification.size(); i++) {
                                 NotificationInfo notification = listNotification.get(i);
-                                long postDate1 = notification.getPostDate();
-                                String conversationSender1 = notification.getConversationSender();
-                                if(conversationSender1 != null) {
-                                    if (!conversationSender1.equals(conversationSender)) {
+                                long notificationPostDate = notification.getPostDate();
+                                String notificationConversationSender = notification.getConversationSender();
+                                if(notificationConversationSender != null) {
+                                    if (!notificationConversationSender.equals(conversationSender)) {
                                         // id -1 marks a conversation sender header
                                         NotificationInfo conversationSenderNotification = new NotificationInfo();
                                         conversationSenderNotification.setId(-1);
@@ -232,10 +232,10 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                                         adapter.addItem(conversationSenderNotification);
                                         LogUtil.d("snvksnvnsv", "adddd " + conversationSender);
 
-                                        conversationSender = conversationSender1;
+                                        conversationSender = notificationConversationSender;
                                     }
                                 }
-                                if (postDate1 != postDate) {
+                                if (notificationPostDate != postDate) {
                                     // id -2 marks a date header
                                     NotificationInfo dateNotification = new NotificationInfo();
                                     dateNotification.setId(-2);
@@ -246,7 +246,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                                     dateNotification.setPostTime(lastNotification.getPostTime());
                                     adapter.addItem(dateNotification);
 
-                                    postDate = postDate1;
+                                    postDate = notificationPostDate;
                                 }
                                 adapter.addItem(notification);
                                 LogUtil.d("snvksnvnsv", "add " + notification.getText());
@@ -276,8 +276,8 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                             // headers only.
                             for(int i = 0; i < listNotification.size(); i++) {
                                 NotificationInfo notification = listNotification.get(i);
-                                long postDate1 = notification.getPostDate();
-                                if (postDate1 != postDate) {
+                                long notificationPostDate = notification.getPostDate();
+                                if (notificationPostDate != postDate) {
                                     NotificationInfo dateNotification = new NotificationInfo();
                                     dateNotification.setId(-2);
                                     NotificationInfo lastNotification = i > 0
@@ -285,7 +285,7 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                                     dateNotification.setPostTime(lastNotification.getPostTime());
                                     adapter.addItem(dateNotification);
 
-                                    postDate = postDate1;
+                                    postDate = notificationPostDate;
                                 }
                                 adapter.addItem(notification);
                             }
@@ -310,9 +310,9 @@ public class SingleSenderNotificationActivity extends AppCompatActivity implemen
                         // pages do not jump again. scrollToSelectedNotification sets it again if
                         // the item is not loaded yet.
                         if(openFromSearch) {
-                            NotificationInfo notificationInfo1 = (NotificationInfo) getIntent().getSerializableExtra(Constants.EXTRA_NOTIFICATION);
-                            LogUtil.d("faasfasfaf", "need scroll to " + notificationInfo1.getText());
-                            scrollToSelectedNotification(notificationInfo1);
+                            NotificationInfo selectedNotificationInfo = (NotificationInfo) getIntent().getSerializableExtra(Constants.EXTRA_NOTIFICATION);
+                            LogUtil.d("faasfasfaf", "need scroll to " + selectedNotificationInfo.getText());
+                            scrollToSelectedNotification(selectedNotificationInfo);
                             openFromSearch = false;
                         } else {
                             // After the first page only, show the newest notification, which is at

@@ -304,7 +304,7 @@ public class AdsHelper {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            TextView btnAd = ((TextView) unifiedNativeAdView.getCallToActionView());
+            TextView btnAd = (TextView) unifiedNativeAdView.getCallToActionView();
             // Sentence case: "INSTALL NOW" becomes "Install now".
             String callToAction = nativeAd.getCallToAction().toLowerCase();
             btnAd.setText(callToAction.substring(0, 1).toUpperCase() + callToAction.substring(1));

@@ -22,10 +22,10 @@ public class App extends Application {
         // Channels exist from API 26. Creating one with an id that already exists adds no
         // duplicate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel1 = ApiHelper.createNotificationChannel(CHANNEL_1_ID, "Connectivity change", NotificationManager.IMPORTANCE_HIGH);
-            channel1.setDescription("Detect Connectivity change");
+            NotificationChannel channel = ApiHelper.createNotificationChannel(CHANNEL_1_ID, "Connectivity change", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Detect Connectivity change");
             NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(channel1);
+            manager.createNotificationChannel(channel);
         }
     }
     /**

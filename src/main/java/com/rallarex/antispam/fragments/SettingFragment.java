@@ -72,9 +72,9 @@ public class SettingFragment extends Fragment {
         // The saved value is applied before the listener is attached, so this initial setChecked
         // does not write back to SharedPref.
         binding.switchReceiveMessages.setChecked(SharedPref.getInstance(context).isReceiveMessagesOn());
-        binding.switchReceiveMessages.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.switchReceiveMessages.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Every toggle is saved immediately, with no confirmation.
-            SharedPref.getInstance(context).setReceiveMessages(b);
+            SharedPref.getInstance(context).setReceiveMessages(isChecked);
         });
 
         binding.tvManageApps.setOnClickListener(v -> onClickManageApps());
