@@ -59,7 +59,7 @@ public class ConversationTest extends AppTestBase {
     static void scope(Intent i) { assertEquals(P, i.getStringExtra("extra_package_name")); assertEquals(G, i.getStringExtra("extra_sender")); }
     void fill120() { for (int i = 0; i < 120; i++) add(G, "m" + i, b + (i < 60 ? 0 : D) + i * 60000L, null); }
 
-    // J7: one conversation, newest at the bottom, date/sender headers, icon, info dialog, Open app
+    // one conversation, newest at the bottom, date/sender headers, icon, info dialog, Open app
     @Test
     public void conversation() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -93,7 +93,7 @@ public class ConversationTest extends AppTestBase {
         assertEquals(new ComponentName(P, P + ".Main"), shadowOf(a).getNextStartedActivity().getComponent());
     }
 
-    // J7: live additions of this package + sender only; new day -> date header, new sender -> sender header
+    // live additions of this package + sender only; new day -> date header, new sender -> sender header
     @Test
     public void liveAdditions() {
         add(G, "m1", b + 2 * D, "Ann");
@@ -107,7 +107,7 @@ public class ConversationTest extends AppTestBase {
         assertEquals(Arrays.asList("n2", "S:Bob", "n1", day(now), "m1", "S:Ann", day(b + 2 * D)), rows(a));
     }
 
-    // J7: delete with confirm -> empty list and database, result 101; an empty conversation works
+    // delete with confirm -> empty list and database, result 101; an empty conversation works
     @Test
     public void delete() {
         add(G, "m1", b, null); add(G, "m2", b + 1000, null);
@@ -128,7 +128,7 @@ public class ConversationTest extends AppTestBase {
         assertEquals(2, count(a));
     }
 
-    // J7 paging: 120 rows load as 50, 50, 20 at the top; date headers; the last page closes the oldest run;
+    // Paging: 120 rows load as 50, 50, 20 at the top; date headers; the last page closes the oldest run;
     // a day that ends exactly at a page break keeps its header
     @Test
     public void paging() {
@@ -151,7 +151,7 @@ public class ConversationTest extends AppTestBase {
         assertEquals(Arrays.asList("d10", day(b + D), "d9"), rows(c).subList(49, 52));
     }
 
-    // J7 search inside: request 1006; result 106 loads older pages and scrolls to the row
+    // Search inside: request 1006; result 106 loads older pages and scrolls to the row
     @Test
     public void searchResultScrolls() {
         fill120();
@@ -178,7 +178,7 @@ public class ConversationTest extends AppTestBase {
     }
     static void type(Activity a, String s) { ((EditText) a.findViewById(R.id.et_search)).setText(s); }
 
-    // J9: keyword over all, no-results view, clear icon, a result opens its conversation; while typing
+    // keyword over all, no-results view, clear icon, a result opens its conversation; while typing
     // fast only the current text's results show, once each
     @Test
     public void searchAll() throws Exception {
@@ -215,7 +215,7 @@ public class ConversationTest extends AppTestBase {
         await(() -> count(c) == 4);
     }
 
-    // J9 scopes: one app, one sender; from a conversation a result finishes with 106
+    // Scopes: one app, one sender; from a conversation a result finishes with 106
     @Test
     public void searchScoped() {
         SearchActivity a = search("extra_package_name", P);

@@ -88,7 +88,7 @@ public class HomeTest extends AppTestBase {
         return activity;
     }
 
-    // J6: latest per conversation newest first, live reload, search, open conversation, result 101
+    // latest per conversation newest first, live reload, search, open conversation, result 101
     // (after another conversation moved it), delete all
     @Test
     public void homeListsConversations() {
@@ -134,7 +134,7 @@ public class HomeTest extends AppTestBase {
         await(() -> db().getLatestConversations().isEmpty());
     }
 
-    // J6: no notifications shows the empty view
+    // no notifications shows the empty view
     @Test
     public void homeEmpty() {
         View root = home().findViewById(R.id.frame_container);
@@ -142,7 +142,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, adapter(root).getItemCount());
     }
 
-    // J8: from a Home row's app icon, one app's senders, open, live additions of that app only,
+    // from a Home row's app icon, one app's senders, open, live additions of that app only,
     // result 101 after a live addition, search, delete (101 up to Home, which reloads)
     @Test
     public void singleAppSenders() {

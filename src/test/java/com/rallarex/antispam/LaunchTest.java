@@ -45,7 +45,7 @@ public class LaunchTest extends AppTestBase {
                 .putStringSet("list_save_notification_package_name", new HashSet<>(Arrays.asList(pkgs))).commit();
     }
 
-    // J1: first launch opens the policy and moves the old app list once; later launches open Main
+    // first launch opens the policy and moves the old app list once; later launches open Main
     @Test
     public void splashOpensPolicyThenMainAndMovesListOnce() {
         saveOldList("a.one", "b.two");
@@ -60,7 +60,7 @@ public class LaunchTest extends AppTestBase {
         assertFalse(p.isReceiveNotification("c.three"));
     }
 
-    // J2: both links open the browser; Start ends the first run and opens AddAppActivity
+    // both links open the browser; Start ends the first run and opens AddAppActivity
     @Test
     public void policyLinksAndStart() {
         PolicyActivity a = Robolectric.buildActivity(PolicyActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class LaunchTest extends AppTestBase {
         return a;
     }
 
-    // J12: without an instruction the demo switch cycles on and off; Next goes back; it stops when destroyed
+    // without an instruction the demo switch cycles on and off; Next goes back; it stops when destroyed
     @Test
     public void instructionDemoSwitchCycles() {
         InstructionActivity a = instruction(null);
@@ -116,7 +116,7 @@ public class LaunchTest extends AppTestBase {
         }
     }
 
-    // J12: with an instruction the demo hides and the text shows
+    // with an instruction the demo hides and the text shows
     @Test
     public void instructionTextHidesDemo() {
         InstructionActivity a = instruction("Tap the switch");
@@ -126,7 +126,7 @@ public class LaunchTest extends AppTestBase {
         assertFalse(((CompoundButton) a.findViewById(R.id.switch_permission)).isChecked());
     }
 
-    // J13: App.onCreate creates the notification channel
+    // App.onCreate creates the notification channel
     @Test
     public void appCreatesChannel() {
         NotificationChannel c = app.getSystemService(NotificationManager.class).getNotificationChannel("chanel1");

@@ -51,7 +51,7 @@ public class NotiCatchServiceTest extends AppTestBase {
         return db().getLastNotificationFromSender(pkg, title);
     }
 
-    // J5: chosen apps' notifications are stored and an open Home screen reloads on the broadcast
+    // chosen apps' notifications are stored and an open Home screen reloads on the broadcast
     @Test
     public void storesAndUpdatesHome() {
         grantAccess();
@@ -69,7 +69,7 @@ public class NotiCatchServiceTest extends AppTestBase {
         assertEquals("hi", last("com.a", "Ann").getText());
     }
 
-    // J5: receive switch off, ongoing, "android", own package, group summary, app not chosen
+    // receive switch off, ongoing, "android", own package, group summary, app not chosen
     @Test
     public void filters() throws Exception {
         choose("com.a", "android", app.getPackageName());
@@ -87,7 +87,7 @@ public class NotiCatchServiceTest extends AppTestBase {
         assertEquals(List.of("Ok"), titles());
     }
 
-    // J5: per-app title/text, app-name fallback, no text, large icon as PNG
+    // per-app title/text, app-name fallback, no text, large icon as PNG
     @Test
     public void parsesPerApp() throws Exception {
         install("com.l", "Lab");
@@ -124,7 +124,7 @@ public class NotiCatchServiceTest extends AppTestBase {
         assertNull(last("com.n", "Nil"));
     }
 
-    // J14: ACTION_CLEAR_ALL_NOTIFICATION cancels every active notification; other apps can't send it
+    // ACTION_CLEAR_ALL_NOTIFICATION cancels every active notification; other apps can't send it
     @Test
     public void clearAll() {
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction(

@@ -96,7 +96,7 @@ public class SetupTest extends AppTestBase {
         return m.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    @Test // J3: launcher apps A-Z without this app, switch saves per package, search, back, Finish
+    @Test // launcher apps A-Z without this app, switch saves per package, search, back, Finish
     public void chooseAppsOnFirstRun() {
         launcher("p.beta", "beta");
         launcher("p.gamma", "Gamma");
@@ -130,7 +130,7 @@ public class SetupTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    @Test // J3: opened from Settings the button reads Finish and goes back
+    @Test // opened from Settings the button reads Finish and goes back
     public void chooseAppsFromSettings() {
         AddAppActivity a = Robolectric.buildActivity(AddAppActivity.class,
                 new Intent(app, AddAppActivity.class).putExtra("extraOpenFromSetting", true)).setup().get();
@@ -150,7 +150,7 @@ public class SetupTest extends AppTestBase {
         shadowOf(m).receiveResult(r.intent, Activity.RESULT_OK, null);
     }
 
-    @Test // J4: no access, no auto-start: 1/2, settings + instruction, tick, battery request
+    @Test // no access, no auto-start: 1/2, settings + instruction, tick, battery request
     public void permissionStepsWithoutAutoStart() {
         MainActivity m = main();
         assertEquals(View.VISIBLE, vis(m, R.id.layout_request_permission));
@@ -163,7 +163,7 @@ public class SetupTest extends AppTestBase {
         assertEquals("package:com.rallarex.antispam", forResult(m, BATTERY, 1003).intent.getDataString());
     }
 
-    @Test // J4: with auto-start: 1/3, auto-start dialog, battery, Next opens home
+    @Test // with auto-start: 1/3, auto-start dialog, battery, Next opens home
     public void permissionStepsWithAutoStart() {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(MIUI);
         MainActivity m = main();
@@ -187,7 +187,7 @@ public class SetupTest extends AppTestBase {
         assertTrue(shown(m) instanceof HomeFragment);
     }
 
-    @Test // J4: access on: home at once, Setting tab, back to Home, back finishes
+    @Test // access on: home at once, Setting tab, back to Home, back finishes
     public void homeAndSettingTabs() {
         grantAccess();
         MainActivity m = main();
@@ -216,7 +216,7 @@ public class SetupTest extends AppTestBase {
         assertEquals("Feedback from Antispam", i.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    @Test // J10: Setting tab: switch saved, each row's screen or intent
+    @Test // Setting tab: switch saved, each row's screen or intent
     public void settingRows() {
         grantAccess();
         MainActivity m = main();
@@ -243,7 +243,7 @@ public class SetupTest extends AppTestBase {
         assertView(m, app.getString(R.string.link_privacy_policy));
     }
 
-    @Test // J11: access settings + instruction, auto-start row only where it exists, battery request
+    @Test // access settings + instruction, auto-start row only where it exists, battery request
     public void troubleshooting() {
         TroubleshootingActivity t = Robolectric.buildActivity(TroubleshootingActivity.class).setup().get();
         assertEquals(View.GONE, vis(t, R.id.ll_auto_start));
