@@ -14,7 +14,7 @@ public class Constants {
     public static final String WECHAT_PACKAGE_NAME = "com.tencent.mm";
     public static final String VIBER_PACKAGE_NAME = "com.viber.voip";
     public static final String INSTAGRAM_PACKAGE_NAME = "com.instagram.android";
-    public static final String KAKA0_TALK_PACKAGE_NAME = "com.kakao.talk";
+    public static final String KAKAO_TALK_PACKAGE_NAME = "com.kakao.talk";
     public static final String VK_PACKAGE_NAME = "com.vkontakte.android";
     public static final String ZALO_PACKAGE_NAME = "com.zing.zalo";
     public static final String IMO_PACKAGE_NAME = "com.imo.android.imoim";
